@@ -105,6 +105,7 @@ public class DlogSdk {
         this.context = context;
         this.appId = appId;
         this.appKey = appKey;
+        VariableStatusCache.SDK_INIT_TIME = (int) (System.currentTimeMillis() / 1000);
 
         String node = SdkInfo.getStatisticsInfo(context);
         LogUtil.d("node:" + node);
