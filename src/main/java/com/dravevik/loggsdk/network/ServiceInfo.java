@@ -105,17 +105,17 @@ public class ServiceInfo {
     public static HashMap<String, Object> getRole(boolean isFromInit) {
         HashMap<String, Object> role_info = new HashMap<>();
         // True when no role has been set. In that case every role field is an empty string.
-        boolean haveRole = (DlogSdk.getInstance().getRoleInfo() == null );
-        role_info.put("role_name", haveRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_name());
-        role_info.put("role_server", haveRole ? "" : DlogSdk.getInstance().getRoleInfo().getServer_name());
-        role_info.put("role_server_id", haveRole ? "" : DlogSdk.getInstance().getRoleInfo().getServer_id());
-        role_info.put("role_id", haveRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_id());
+        boolean noRole = (DlogSdk.getInstance().getRoleInfo() == null );
+        role_info.put("role_name", noRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_name());
+        role_info.put("role_server", noRole ? "" : DlogSdk.getInstance().getRoleInfo().getServer_name());
+        role_info.put("role_server_id", noRole ? "" : DlogSdk.getInstance().getRoleInfo().getServer_id());
+        role_info.put("role_id", noRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_id());
         role_info.put("role_type", "");
         role_info.put("role_gender", "");
         role_info.put("association_id", "");
         role_info.put("association_name", "");
         role_info.put("association_rank", "");
-        role_info.put("role_level", haveRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_level());
+        role_info.put("role_level", noRole ? "" : DlogSdk.getInstance().getRoleInfo().getRole_level());
         // Counts from SDK_INIT_TIME when true, otherwise from the login time stored by
         // DlogSdk.login.
         if (isFromInit) {
