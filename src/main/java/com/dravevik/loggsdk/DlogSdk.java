@@ -56,7 +56,7 @@ public class DlogSdk {
         // Stores the login moment in whole seconds. ServiceInfo.getRole(false) subtracts it from
         // the current seconds to get role online time: a login at 1000 and a report at 1300 give
         // 300.
-        VariableStatusCache.SDK_CAN_RESET_TIME = (int) (System.currentTimeMillis() / 1000);
+        VariableStatusCache.SDK_LOGIN_TIME = (int) (System.currentTimeMillis() / 1000);
     }
 
     public void pay(PayInfo info) {

@@ -7,5 +7,5 @@ public class VariableStatusCache {
     // set by DlogSdk.init
     public static int SDK_INIT_TIME;
     // set by DlogSdk.login
-    public static int SDK_CAN_RESET_TIME;
+    public static int SDK_LOGIN_TIME;
 }

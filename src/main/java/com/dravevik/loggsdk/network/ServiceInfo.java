@@ -121,7 +121,7 @@ public class ServiceInfo {
         if (isFromInit) {
             role_info.put("role_online_time", System.currentTimeMillis() / 1000 - VariableStatusCache.SDK_INIT_TIME); //角色在线时间
         } else {
-            role_info.put("role_online_time",System.currentTimeMillis() / 1000 - VariableStatusCache.SDK_CAN_RESET_TIME); //角色在线时间
+            role_info.put("role_online_time",System.currentTimeMillis() / 1000 - VariableStatusCache.SDK_LOGIN_TIME); //角色在线时间
         }
         return role_info;
     }
