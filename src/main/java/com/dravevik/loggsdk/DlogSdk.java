@@ -52,7 +52,7 @@ public class DlogSdk {
     public void login(String uid) {
         LogUtil.d( "login report");
         Reporter.login(context, uid);
-        AnalysisManager.newInstance().login("login");
+        AnalysisManager.getInstance().login("login");
         // Stores the login moment in whole seconds. ServiceInfo.getRole(false) subtracts it from
         // the current seconds to get role online time: a login at 1000 and a report at 1300 give
         // 300.
@@ -65,19 +65,19 @@ public class DlogSdk {
     }
 
     public void payComplete(PayInfo info) {
-        AnalysisManager.newInstance().payComplete(info);
+        AnalysisManager.getInstance().payComplete(info);
     }
 
     public void register(String registerType) {
-        AnalysisManager.newInstance().register(registerType);
+        AnalysisManager.getInstance().register(registerType);
     }
 
     public void onPause(Activity activity){
-        AnalysisManager.newInstance().onPause(activity);
+        AnalysisManager.getInstance().onPause(activity);
     }
 
     public void onResume(Activity activity) {
-        AnalysisManager.newInstance().onResume(activity);
+        AnalysisManager.getInstance().onResume(activity);
     }
 
     /**
@@ -114,10 +114,10 @@ public class DlogSdk {
         Reporter.active(context);
 
         // initObject runs before init and active on the analysis manager. The manager is fetched
-        // through newInstance on each call.
-        AnalysisManager.newInstance().initObject(context);
-        AnalysisManager.newInstance().init(context, null);
-        AnalysisManager.newInstance().active(context);
+        // through getInstance on each call.
+        AnalysisManager.getInstance().initObject(context);
+        AnalysisManager.getInstance().init(context, null);
+        AnalysisManager.getInstance().active(context);
     }
 
     public Context getContext() {

@@ -18,7 +18,7 @@ public class AnalysisManager {
 
     private AnalysisManager() {}
 
-    public static AnalysisManager newInstance() {
+    public static AnalysisManager getInstance() {
         return mInstance;
     }
 
