@@ -22,9 +22,9 @@ public class GdtPartners implements IAnalysisPartners {
      */
     @Override
     public void init(Context context, AnalysisInfo params) {
-        String secreKey = XmlTools.getXmlTagWithKey(context, APP_SECRET_KEY);
+        String secretKey = XmlTools.getXmlTagWithKey(context, APP_SECRET_KEY);
         String userActionSetId = XmlTools.getXmlTagWithKey(context, USER_ACTION_SET_ID);
-        GDTAction.init(context, userActionSetId, secreKey);
+        GDTAction.init(context, userActionSetId, secretKey);
         LogUtil.d(TAG + " init");
     }
 
