@@ -74,17 +74,14 @@ public class ServiceInfo {
         HashMap<String, Object> other = new HashMap<>();
         other.put("client_time_zone", DeviceInfo.getCurrentTimeZone());
         // The client timestamp is in whole seconds.
-        long time = System.currentTimeMillis() / 1000;
-        other.put("client_ts", time);
+        other.put("client_ts", System.currentTimeMillis() / 1000);
 
         return other;
     }
 
     /*-----------------设备信息---------------------*/
     public static HashMap<String, Object> getDeviceInfo() {
-        HashMap<String, Object> device = DeviceInfo.getInstance().getExtraData();
-
-        return device;
+        return DeviceInfo.getInstance().getExtraData();
     }
 
     /*-----------------游戏信息---------------------*/
