@@ -51,7 +51,7 @@ public class PayAgent {
             if (answer != null) {
                 try {
                     JSONObject json = new JSONObject(answer);
-                    code = json.getInt("code") == 0 ? ResponseCode.CODE_OK : ResponseCode.ERR_FAIL;
+                    code = json.getInt("code") == ResponseCode.CODE_OK ? ResponseCode.CODE_OK : ResponseCode.ERR_FAIL;
                     msg = json.optString("msg");
                 } catch (JSONException e) {
                     msg = answer;
