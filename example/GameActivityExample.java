@@ -3,6 +3,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.dravevik.loggsdk.DlogSdk;
+import com.dravevik.loggsdk.constant.UnionCode.PayType;
 import com.dravevik.loggsdk.logic.PayInfo;
 
 import org.json.JSONException;
@@ -44,7 +45,7 @@ public class GameActivityExample {
             info.setProduct_amount("6.00");
             sdk.pay(info);
             sdk.payComplete(info);
-            sdk.switchPayment(this, "6.00", "60 gems", "gem_60", "1", "", "order_1", "", "CNY", "android", "", 6, 1, "", (code, msg) -> {
+            sdk.switchPayment(this, "6.00", "60 gems", "gem_60", "1", "", "order_1", "", "CNY", "android", "", PayType.WX, 1, "", (code, msg) -> {
                 System.out.println("pay callback: code=" + code + " msg=" + msg);
                 paid = true;
             });
